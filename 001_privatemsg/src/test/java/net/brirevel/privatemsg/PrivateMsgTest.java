@@ -52,6 +52,7 @@ public class PrivateMsgTest {
 	@Test
 	public void msgErrorPaths() throws Exception {
 		assertEquals("[Alice] §c/msg <player> <message>\n", run("Alice msg Bob"));
+		assertEquals("[CONSOLE] §cOnly Player\n", run("CONSOLE msg Bob hi"));
 		assertEquals("[Alice] §cThe Player Dave §cis not online!\n", run("Alice msg Dave hi"));
 		assertEquals("[Bob] §cYou can not Chat with yourself!\n", run("Bob msg Bob hi"));
 		run("Bob ignore", "Carol socialspy");

@@ -16,6 +16,10 @@ public class PrivateMsgCommand extends Command {
 	}
 
 	public void execute(CommandSender senderPlayer, String[] args) {
+		if (!(senderPlayer instanceof ProxiedPlayer)) {
+			senderPlayer.sendMessage("§cOnly Player");
+			return;
+		}
 		ProxiedPlayer sender = (ProxiedPlayer) senderPlayer;
 		// Needs a target name and at least one word of text; a single argument has no message.
 		if (args.length <= 1) {

@@ -15,6 +15,10 @@ public class PrivateMsgCommand extends Command {
     }
 
     public void execute(CommandSender senderPlayer, String[] args) {
+        if (!(senderPlayer instanceof ProxiedPlayer)) {
+            senderPlayer.sendMessage("§cOnly Player");
+            return;
+        }
         ProxiedPlayer sender = (ProxiedPlayer) senderPlayer;
         String msg;
 
@@ -37,7 +41,7 @@ public class PrivateMsgCommand extends Command {
         for (int i = 1; i < args.length; i++) {
             msgBuilder.append(args[i]).append(" ");
         }
-        msg = ChatColor.translateAlternateColorCodes('§', msgBuilder.toString().trim());
+        msg = ChatColor.translateAlternateColorCodes('&', msgBuilder.toString().trim());
 
         if (senderPlayer.getName() == p.getName()) {
             sender.sendMessage("§cYou can not Chat with yourself!");
