@@ -16,7 +16,7 @@ public class MsgBlockCommand extends Command {
 	}
 
 	public void execute(CommandSender sender, String[] args) {
-		if ((sender instanceof ProxiedPlayer)) {
+		if (sender instanceof ProxiedPlayer) {
 			// Membership picks the direction, so repeated /ignore flips between blocked and
 			// unblocked.
 			if (Main.blockmsg.contains(sender)) {

@@ -16,7 +16,7 @@ public class SocialspyCommand extends Command {
 	 * delivered /msg.
 	 */
 	public void execute(CommandSender sender, String[] args) {
-		if ((sender instanceof ProxiedPlayer)) {
+		if (sender instanceof ProxiedPlayer) {
 			if (Main.socialspy.contains(sender)) {
 				Main.socialspy.remove(sender);
 				sender.sendMessage("§cSocial-Spy are now deactivated.");
