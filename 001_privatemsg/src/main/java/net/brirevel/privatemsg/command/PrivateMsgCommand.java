@@ -15,12 +15,12 @@ public class PrivateMsgCommand extends Command {
 		super("msg", "", new String[] { "tell", "whisper" });
 	}
 
-	public void execute(CommandSender senderPlayer, String[] args) {
-		if (!(senderPlayer instanceof ProxiedPlayer)) {
-			senderPlayer.sendMessage("§cOnly Player");
+	public void execute(CommandSender commandSender, String[] args) {
+		if (!(commandSender instanceof ProxiedPlayer)) {
+			commandSender.sendMessage("§cOnly Player");
 			return;
 		}
-		ProxiedPlayer sender = (ProxiedPlayer) senderPlayer;
+		ProxiedPlayer sender = (ProxiedPlayer) commandSender;
 		// Needs a target name and at least one word of text; a single argument has no message.
 		if (args.length <= 1) {
 			sender.sendMessage("§c/msg <player> <message>");
@@ -37,7 +37,7 @@ public class PrivateMsgCommand extends Command {
 		for (int i = 1; i < args.length; i++)
 			msgBuilder.append(args[i] + " ");
 		String msg = ChatColor.translateAlternateColorCodes('&', msgBuilder.toString().trim());
-		if (senderPlayer.getName() == p.getName()) {
+		if (commandSender.getName() == p.getName()) {
 			sender.sendMessage("§cYou can not Chat with yourself!");
 			return;
 		}

@@ -14,12 +14,12 @@ public class PrivateMsgCommand extends Command {
         super("msg", "", new String[]{"tell", "whisper"});
     }
 
-    public void execute(CommandSender senderPlayer, String[] args) {
-        if (!(senderPlayer instanceof ProxiedPlayer)) {
-            senderPlayer.sendMessage("§cOnly Player");
+    public void execute(CommandSender commandSender, String[] args) {
+        if (!(commandSender instanceof ProxiedPlayer)) {
+            commandSender.sendMessage("§cOnly Player");
             return;
         }
-        ProxiedPlayer sender = (ProxiedPlayer) senderPlayer;
+        ProxiedPlayer sender = (ProxiedPlayer) commandSender;
         String msg;
 
         // A target name and at least one word are needed, so "/msg Steve" alone only prints the
@@ -43,7 +43,7 @@ public class PrivateMsgCommand extends Command {
         }
         msg = ChatColor.translateAlternateColorCodes('&', msgBuilder.toString().trim());
 
-        if (senderPlayer.getName() == p.getName()) {
+        if (commandSender.getName() == p.getName()) {
             sender.sendMessage("§cYou can not Chat with yourself!");
             return;
         }
